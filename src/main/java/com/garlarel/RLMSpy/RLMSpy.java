@@ -2,6 +2,8 @@ package com.garlarel.RLMSpy;
 
 import com.garlarel.RLMSpy.command.SpyCommand;
 import com.garlarel.RLMSpy.command.UnspyCommand;
+import com.garlarel.RLMSpy.listener.DisconnectListener;
+import com.garlarel.RLMSpy.listener.RespawnListener;
 import com.garlarel.RLMSpy.task.Cloak;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +43,8 @@ public class RLMSpy extends JavaPlugin {
 		} else {
 			getCommand("spy").setExecutor(new SpyCommand(this));
 			getCommand("unspy").setExecutor(new UnspyCommand(this));
+			getServer().getPluginManager().registerEvents(new DisconnectListener(this), this);
+			getServer().getPluginManager().registerEvents(new RespawnListener(this), this);
 		}
 	}
 	

@@ -66,6 +66,20 @@ public class RLMSpyTest {
 	}
 
 	@Test
+	public void spyWhoQuitsIsUncloaked() throws Exception {
+		run("alice /spy", "tick 1");
+		assertEquals("alice lost INVISIBILITY\n", run("quit alice", "tick 600"));
+		assertEquals("alice: You are already visible.\n", run("join alice", "alice /unspy"));
+	}
+
+	@Test
+	public void spyWhoRespawnsIsCloakedAgain() throws Exception {
+		run("alice /spy", "tick 1");
+		assertEquals("alice lost INVISIBILITY\nalice" + CLOAK, run("respawn alice", "tick 1"));
+		assertEquals("", run("respawn bob", "tick 1"));
+	}
+
+	@Test
 	public void tooManyArgumentsGiveTheUsage() throws Exception {
 		assertEquals("alice: /spy [player]\nalice: /unspy [player]\n", run("alice /spy a b", "alice /unspy a b"));
 	}

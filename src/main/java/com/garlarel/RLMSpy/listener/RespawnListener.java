@@ -12,10 +12,13 @@ public class RespawnListener extends RLMSpyListener {
 	}
 	
 	/**
-	 * The handler body is empty, so respawning changes nothing.
+	 * Dying clears a spy's potion effects, so it is cloaked again at the next tick rather than at
+	 * its timer's next run.
 	 */
 	@EventHandler
 	public void onPlayerRespawn(PlayerRespawnEvent event) {
+		if(plugin.isSpying(event.getPlayer()))
+			plugin.setSpying(event.getPlayer(), true);
 	}
 	
 	
