@@ -50,7 +50,7 @@ public class RLMSpyTest {
 				+ "alice" + CLOAK + "albert" + CLOAK, run("albert /spy al", "tick 1"));
 		assertEquals("albert: alice is already a spy.\nalice" + CLOAK, run("albert /spy alice", "tick 1"));
 		assertEquals("CONSOLE: nobody is currently offline\n", run("/spy nobody"));
-		assertEquals("bob: You do not have permission to transform other players into spies!\n", run("bob /spy alice", "tick 1"));
+		assertEquals("alice: You do not have permission to transform other players into spies!\n", run("alice /spy bob", "tick 1"));
 	}
 
 	@Test
@@ -60,7 +60,7 @@ public class RLMSpyTest {
 		assertEquals("albert" + CLOAK + "albert" + CLOAK, run("tick 600"));
 		assertEquals("alice: You are already visible.\n", run("alice /unspy"));
 		assertEquals("CONSOLE: One does not simply make the console visible! Try specifying a player to make them visible.\n", run("/unspy"));
-		assertEquals("bob: You do not have permission to disrupt the spies!\n", run("bob /unspy albert"));
+		assertEquals("alice: You do not have permission to disrupt the spies!\n", run("alice /unspy albert"));
 		assertEquals("albert: alice is already visible.\nalbert: albert is no longer a spy.\n"
 				+ "albert: albert has blown your cover! You are no longer a spy.\nalbert lost INVISIBILITY\n", run("albert /unspy al", "tick 600"));
 	}
