@@ -53,13 +53,12 @@ public class Server {
 	}
 
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load() throws Exception {
+	public void load() throws Exception {
 		Map<String, Object> yml = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
 		for(Map.Entry<String, Map<String, String>> command : ((Map<String, Map<String, String>>) yml.get("commands")).entrySet())
 			commands.put(command.getKey(), new Command(command.getValue().get("usage")));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.enable(this);
-		return plugin;
 	}
 
 	/** One console line: join, tick, quit, respawn, or a command typed by a player or the console. */
